@@ -1,0 +1,9 @@
+// Stand-in for the Cytoscape API.
+package org.cytoscape.task;
+
+import org.cytoscape.model.CyNetwork;
+import org.cytoscape.work.TaskIterator;
+
+public interface NetworkTaskFactory {
+    TaskIterator createTaskIterator(CyNetwork network);
+}
