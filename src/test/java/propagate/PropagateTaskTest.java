@@ -20,13 +20,13 @@ public class PropagateTaskTest {
         return network.getRow(network.node(name)).get("Score", Double.class);
     }
 
-    // pp weighs 1, 0 adds no edge, b and c have no prior: (1 - alpha)(I - alpha W)^-1 Y by hand.
+    // pp weighs 1, -1 adds no edge, b and c have no prior: (1 - alpha)(I - alpha W)^-1 Y by hand.
     @Test
     public void scoresReachTheFixedPoint() throws Exception {
         Cytoscape network = new Cytoscape();
         network.addEdge(network.node("a"), "pp", network.node("b"));
         network.addEdge(network.node("b"), "3", network.node("c"));
-        network.addEdge(network.node("c"), "0", network.node("a"));
+        network.addEdge(network.node("c"), "-1", network.node("a"));
         network.createColumn("Prior", Double.class, false);
         network.getRow(network.node("a")).set("Prior", 1.0);
         propagate(network);
