@@ -53,7 +53,7 @@ public class PropagateTask extends AbstractNetworkTask {
         DoubleMatrix1D priorsVector = new DenseDoubleMatrix1D(n);
         for (int i = 0; i < n; i++) {
             // Get a prior value. returns null if prior doesn't exist
-            Double prior = (Double) network.getRow(nodes.get(i)).get(PRIOR, Double.class);
+            Double prior = network.getRow(nodes.get(i)).get(PRIOR, Double.class);
             // if value was null, set to 0
             if (prior == null) {
                 prior = 0.0;
